@@ -1,0 +1,5 @@
+package com.garlatec.bluegamestick;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}

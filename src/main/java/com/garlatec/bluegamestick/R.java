@@ -1,0 +1,4 @@
+package com.garlatec.bluegamestick;
+
+public final class R {
+}

@@ -1,0 +1,27 @@
+package com.garlatec.bluegamestick;
+
+import android.util.Log;
+import android.view.View;
+
+import java.util.Timer;
+
+/**
+ * After each system UI change, a new Timer waits 3000 ms and then puts low profile back.
+ */
+final class UiVisibilityListener implements View.OnSystemUiVisibilityChangeListener {
+
+	final Blue blue;
+
+	UiVisibilityListener(Blue p_Blue)
+	{
+		blue = p_Blue;
+	}
+
+	@Override
+	public final void onSystemUiVisibilityChange(int visibility) {
+		Log.i(Blue.tag, "onSystemUiVisibilityChange()");
+
+		// Restore the low profile system UI after a delay
+		new Timer().schedule(new UiVisibilityTask(this), 3000);
+	}
+}
