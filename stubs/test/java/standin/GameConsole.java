@@ -60,6 +60,12 @@ public class GameConsole
     return words;
   }
 
+  /** A gamepad id, in decimal or 0x hex. */
+  static int id(String p_Text)
+  {
+    return Integer.decode(words(p_Text, 1)[0]);
+  }
+
   @Test
   public void run() throws Exception
   {
@@ -123,14 +129,14 @@ public class GameConsole
               System.out.println("http: no answer for request " + requestId);
             break;
           case "plug":
-            inputManager.addInputDevice(InputDeviceBuilder.newBuilder().setId(Integer.decode(words(rest, 1)[0])).build());
+            inputManager.addInputDevice(InputDeviceBuilder.newBuilder().setId(id(rest)).build());
             break;
           case "unplug":
-            inputManager.removeInputDevice(Integer.decode(words(rest, 1)[0]));
+            inputManager.removeInputDevice(id(rest));
             break;
           case "pad":
             System.out.println("pad " + rest + " connected: "
-                + VuGamePadHelper.getInstance().isDeviceConnected(Integer.decode(words(rest, 1)[0])));
+                + VuGamePadHelper.getInstance().isDeviceConnected(id(rest)));
             break;
           case "unlock":
             VuOnlineHelper.getInstance().unlockAchievement(words(rest, 1)[0]);
