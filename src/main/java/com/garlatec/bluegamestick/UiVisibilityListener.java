@@ -6,11 +6,12 @@ import android.view.View;
 import java.util.Timer;
 
 /**
- * After each system UI change, a new Timer waits 3000 ms and then puts low profile back.
+ * After each system UI change, the listener's one Timer waits 3000 ms and then puts low profile back.
  */
 final class UiVisibilityListener implements View.OnSystemUiVisibilityChangeListener {
 
 	final Blue blue;
+	final Timer timer = new Timer();
 
 	UiVisibilityListener(Blue p_Blue)
 	{
@@ -22,6 +23,6 @@ final class UiVisibilityListener implements View.OnSystemUiVisibilityChangeListe
 		Log.i(Blue.tag, "onSystemUiVisibilityChange()");
 
 		// Restore the low profile system UI after a delay
-		new Timer().schedule(new UiVisibilityTask(this), 3000);
+		timer.schedule(new UiVisibilityTask(this), 3000);
 	}
 }

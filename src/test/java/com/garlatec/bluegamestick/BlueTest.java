@@ -45,6 +45,9 @@ public class BlueTest
     View decorView = Robolectric.buildActivity(Blue.class).setup().get().getWindow().getDecorView();
     decorView.setSystemUiVisibility(0);
     decorView.dispatchSystemUiVisibilityChanged(0);
+    long timers = timerThreads();
+    decorView.dispatchSystemUiVisibilityChanged(0);
+    assertTrue("each change starts another Timer thread", timerThreads() <= timers);
 
     Thread.sleep(500);
     shadowOf(getMainLooper()).idle();
@@ -53,5 +56,10 @@ public class BlueTest
     Thread.sleep(3000);
     shadowOf(getMainLooper()).idle();
     assertEquals(View.SYSTEM_UI_FLAG_LOW_PROFILE, decorView.getSystemUiVisibility());
+  }
+
+  private static long timerThreads()
+  {
+    return Thread.getAllStackTraces().keySet().stream().filter(p_Thread -> p_Thread.getName().startsWith("Timer-")).count();
   }
 }
