@@ -34,7 +34,7 @@ public class BlueTest
       assertSame(blue, ReflectionHelpers.getField(helper, "m_Activity"));
     assertEquals(View.SYSTEM_UI_FLAG_LOW_PROFILE, blue.getWindow().getDecorView().getSystemUiVisibility());
     assertTrue(Engine.calls.contains("setInternalDataPath " + blue.getFilesDir().getAbsolutePath()));
-    assertEquals("Blue", blue.getString(R$string.app_name));
+    assertEquals("Blue", blue.getString(R.string.app_name));
 
     controller.pause().stop().destroy();
   }
