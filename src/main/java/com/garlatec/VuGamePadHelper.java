@@ -26,20 +26,20 @@ public class VuGamePadHelper
   /**
    * True for the debug pad id or any id InputDevice lists right now; otherwise false.
    */
-  public boolean isDeviceConnected(int _vuGamePad)
+  public boolean isDeviceConnected(int p_DeviceId)
   {
     // Debug Pad
-    if (_vuGamePad == 0x12345678)
+    if (p_DeviceId == 0x12345678)
     {
       return true;
     }
 
     // Input Device
-    int[] mDeviceIds = InputDevice.getDeviceIds();
+    int[] deviceIds = InputDevice.getDeviceIds();
     // The device list is read again on each call, so a removed pad reports false at once.
-    for (int i = 0; i < mDeviceIds.length; i++)
+    for (int i = 0; i < deviceIds.length; i++)
     {
-      if (mDeviceIds[i] == _vuGamePad)
+      if (deviceIds[i] == p_DeviceId)
       {
         return true;
       }
