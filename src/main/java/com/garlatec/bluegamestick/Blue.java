@@ -36,7 +36,7 @@ public class Blue extends NativeActivity
 
   static String tag = "Blue";
 
-   @Override
+  @Override
   public void onActivityResult(int requestCode, int resultCode, Intent data)
   {
     // The base class gets the result first, then the online helper.
@@ -64,7 +64,7 @@ public class Blue extends NativeActivity
     setInternalDataPath(this.getFilesDir().getAbsolutePath());
 
     // Low profile system UI for 3.x+
-    if (Build.VERSION.SDK_INT >= 11)
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
     {
       // The system UI flags are set on the root view of the content.
       View decorView = findViewById(android.R.id.content).getRootView();
