@@ -23,8 +23,7 @@ final class HttpRequestRunner implements Runnable {
 	@Override
 	public final void run() {
 		// A new task is built each run because an AsyncTask can execute only once.
-		HttpRequestTask task = new HttpRequestTask(helper, connection, body, requestId);
-		task.execute();
+		new HttpRequestTask(helper, connection, body, requestId).execute();
 	}
 
 }

@@ -30,7 +30,7 @@ final class HttpRequestTask extends AsyncTask {
 
 		try {
 			// Do POST by writing output if length > 0
-			if (this.body.length > 0)
+			if (body.length > 0)
 			{
 				// A non-empty body sends POST and an empty one sends GET. A null body throws and
 				// is reported as a failure.
@@ -103,7 +103,7 @@ final class HttpRequestTask extends AsyncTask {
 	@Override
 	protected final void onPostExecute(Object result) {
 		// Runs on the UI thread with the value doInBackground returned.
-		if ((Boolean)result == true)
+		if ((Boolean)result)
 			VuHttpHelper.onSuccess(requestId);
 		else
 			VuHttpHelper.onFailure(requestId);

@@ -35,8 +35,7 @@ public class VuHttpHelper
 
     try
     {
-      URL u = new URL(url);
-      connection = (HttpURLConnection)u.openConnection();
+      connection = (HttpURLConnection)new URL(url).openConnection();
       // Caching is off so each request reaches the server.
       connection.setUseCaches(false);
       connection.setDoInput(true); // Always doing input
